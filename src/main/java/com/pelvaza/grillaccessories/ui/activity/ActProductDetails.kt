@@ -133,11 +133,11 @@ class ActProductDetails : BaseActivity() {
         callProductDetailApi()
         paginationCategories()
         nestedScrollViewPagination()
-        _binding.tvCount.text =  SharePreference.getStringPref(this@ActProductDetails, SharePreference.getCartCount()).toString()
+        _binding.tvCount.text =  SharePreference.getStringPref(this@ActProductDetails, SharePreference.cartCount).toString()
         _binding.btnFeedback.setOnClickListener { openFeedbackDialog() }
 
         _binding.btnMore.setOnClickListener {
-            val contactUs = SharePreference.getStringPref(this@ActProductDetails,SharePreference.getReturnPolicy()).toString()
+            val contactUs = SharePreference.getStringPref(this@ActProductDetails,SharePreference.returnPolicy).toString()
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -162,7 +162,7 @@ class ActProductDetails : BaseActivity() {
         categoriesProductsAdapter(featuredProductsSubList)
         callCategorysProduct()
 
-        _binding.tvCount.text =  SharePreference.getStringPref(this@ActProductDetails, SharePreference.getCartCount()).toString()
+        _binding.tvCount.text =  SharePreference.getStringPref(this@ActProductDetails, SharePreference.cartCount).toString()
 
     }
 
@@ -303,7 +303,7 @@ class ActProductDetails : BaseActivity() {
         lifecycleScope.launch {
             // An empty token selects the guest endpoint. If the preference is null, the comparison
             // is false and the authenticated endpoint is used.
-            val response = if (SharePreference.getStringPref(this@ActProductDetails, SharePreference.getToken())?.isEmpty() == true) {
+            val response = if (SharePreference.getStringPref(this@ActProductDetails, SharePreference.token)?.isEmpty() == true) {
                 ApiClient.getClient(this@ActProductDetails).setCategorysProductGuest(currentPage.toString(), categoriesProduct)
             } else {
                 ApiClient.getClient(this@ActProductDetails).setCategorysProduct(currentPage.toString(), categoriesProduct)
@@ -723,7 +723,7 @@ class ActProductDetails : BaseActivity() {
                 cartqty["theme_id"] = resources.getString(R.string.theme_id).toString()
                 cartQtyApi(cartqty, "increase")
             } else {
-                val cartListData: String? = SharePreference.getStringPref(this, SharePreference.getGuestCartList())
+                val cartListData: String? = SharePreference.getStringPref(this, SharePreference.GuestCartList)
                 val type = object : TypeToken<ArrayList<ProductListItem?>?>() {}.type
                 var cartList: ArrayList<ProductListItem>? = Gson().fromJson(cartListData, type)
                 // Throws if no guest cart is stored or the entry has no qty. The position must be
@@ -754,7 +754,7 @@ class ActProductDetails : BaseActivity() {
                     val cartQtyResponse = response.body.data
                     // The cart count is saved from every Success response, before status is
                     // checked.
-                    SharePreference.setStringPref(this@ActProductDetails, SharePreference.getCartCount(), (response.body as CommonModel).count.toString())
+                    SharePreference.setStringPref(this@ActProductDetails, SharePreference.cartCount, (response.body as CommonModel).count.toString())
                     val status: Int? = response.body.status
                     if (status != null && status == 1) {
                         Utils.dismissLoadingProgress()
@@ -787,8 +787,8 @@ class ActProductDetails : BaseActivity() {
     }
 
     private fun manageOfflineData(cartItemList: ArrayList<ProductListItem>) {
-        SharePreference.setStringPref(this, SharePreference.getGuestCartList(), Gson().toJson(cartItemList))
-        SharePreference.setStringPref(this, SharePreference.getCartCount(), cartItemList.size.toString())
+        SharePreference.setStringPref(this, SharePreference.GuestCartList, Gson().toJson(cartItemList))
+        SharePreference.setStringPref(this, SharePreference.cartCount, cartItemList.size.toString())
     }
 
     private fun dlgConfirm(message: String?) {
@@ -818,7 +818,7 @@ class ActProductDetails : BaseActivity() {
 
         val cartData= cartData(data,FromrelatedItem)
         Log.e("cartData2",Gson().toJson(cartData))
-        val cartListData: String? = SharePreference.getStringPref(this, SharePreference.getGuestCartList())
+        val cartListData: String? = SharePreference.getStringPref(this, SharePreference.GuestCartList)
         val type = object : TypeToken<ArrayList<ProductListItem?>?>() {}.type
         var cartList = Gson().fromJson(cartListData, type) as ArrayList<ProductListItem>?
         Log.e("cartListBefore2",Gson().toJson(cartList))
@@ -826,8 +826,8 @@ class ActProductDetails : BaseActivity() {
             dlgConfirm(data.name+" 2131886191")
             val cartList1= ArrayList<ProductListItem>()
             cartList1.add(cartData)
-            SharePreference.setStringPref(this, SharePreference.getGuestCartList(), Gson().toJson(cartList1))
-            SharePreference.setStringPref(this, SharePreference.getCartCount(), cartList1.size.toString())
+            SharePreference.setStringPref(this, SharePreference.GuestCartList, Gson().toJson(cartList1))
+            SharePreference.setStringPref(this, SharePreference.cartCount, cartList1.size.toString())
             _binding.tvCount.text = cartList1.size.toString()
         } else {
             // isProductAlreadyAdded matches product and variant. The loop below matches productId
@@ -845,8 +845,8 @@ class ActProductDetails : BaseActivity() {
             } else {
                 dlgConfirm(cartData.name+" add successfully.")
                 cartList.add(cartData)
-                SharePreference.setStringPref(this, SharePreference.getGuestCartList(), Gson().toJson(cartList))
-                SharePreference.setStringPref(this, SharePreference.getCartCount(), cartList.size.toString())
+                SharePreference.setStringPref(this, SharePreference.GuestCartList, Gson().toJson(cartList))
+                SharePreference.setStringPref(this, SharePreference.cartCount, cartList.size.toString())
                 _binding.tvCount.text = cartList.size.toString()
             }
         }
@@ -907,7 +907,7 @@ class ActProductDetails : BaseActivity() {
                          // Shows the server message, saves the returned cart count and updates the
                          // badge.
                          dlgConfirm(response.body.data?.message)
-                            SharePreference.setStringPref(this@ActProductDetails, SharePreference.getCartCount(), cartData?.count.toString())
+                            SharePreference.setStringPref(this@ActProductDetails, SharePreference.cartCount, cartData?.count.toString())
                             setCount(cartData?.count)
                     } else if (status != null && status == 0) {
                         // Status 0 has two meanings. isOutOFStock == 1 shows the server message;
@@ -1082,7 +1082,7 @@ class ActProductDetails : BaseActivity() {
                     if (status != null && status == 1) {
                         val data = response.body.data
                         _binding.tvProductPrice.text = Utils.getPrice(data?.finalPrice.toString())
-                        _binding.tvCurrency.text = SharePreference.getStringPref(this@ActProductDetails,SharePreference.getCurrency_name()).toString()
+                        _binding.tvCurrency.text = SharePreference.getStringPref(this@ActProductDetails,SharePreference.currency_name).toString()
                         _binding.tvDiscountPrice.text =Utils.getPrice( data?.originalPrice.toString())
                         variant_id = data?.id.toString()
                         disCountPrice=data?.discountPrice.toString()
@@ -1132,7 +1132,7 @@ class ActProductDetails : BaseActivity() {
         lifecycleScope.launch {
             // Same guest rule as the products request: only an empty token selects
             // productDetailGuest, and a null token goes to productDetail.
-            val response = if (SharePreference.getStringPref(this@ActProductDetails, SharePreference.getToken())?.isEmpty() == true) {
+            val response = if (SharePreference.getStringPref(this@ActProductDetails, SharePreference.token)?.isEmpty() == true) {
                 ApiClient.getClient(this@ActProductDetails).productDetailGuest(productDetailRequest)
             } else {
                 ApiClient.getClient(this@ActProductDetails).productDetail(productDetailRequest)

@@ -774,7 +774,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
         val cartData = cartData(data)
         Log.e("cartData2", Gson().toJson(cartData))
         var cartList: ArrayList<ProductListItem>? = null
-        val cartListData = SharePreference.getStringPref(requireActivity(), SharePreference.guestCartList)
+        val cartListData = SharePreference.getStringPref(requireActivity(), SharePreference.GuestCartList)
         val type = object : TypeToken<ArrayList<ProductListItem>>() {}.type
         // The guest cart is kept as a JSON array in preferences. When nothing is stored, Gson
         // returns null, and the branch below starts a new one-item list.
@@ -783,7 +783,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
         if (cartList == null) {
             val cartDataList = ArrayList<ProductListItem>()
             cartDataList.add(cartData)
-            SharePreference.setStringPref(requireActivity(),SharePreference.guestCartList,Gson().toJson(cartDataList))
+            SharePreference.setStringPref(requireActivity(),SharePreference.GuestCartList,Gson().toJson(cartDataList))
             SharePreference.setStringPref(requireActivity(),SharePreference.cartCount,"${cartDataList.size}")
             _binding.tvCount.text = "${cartDataList.size}"
         } else {
@@ -805,7 +805,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
                 // and both the cart JSON and the count are written back.
                 dlgConfirm("${data.name} add successfully.")
                 cartList.add(cartData)
-                SharePreference.setStringPref(requireActivity(),SharePreference.guestCartList,Gson().toJson(cartList))
+                SharePreference.setStringPref(requireActivity(),SharePreference.GuestCartList,Gson().toJson(cartList))
                 SharePreference.setStringPref(requireActivity(),SharePreference.cartCount,"${cartList.size}")
                 _binding.tvCount.text = "${cartList.size}"
             }
@@ -931,7 +931,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
                 cartqty["theme_id"] = getString(R.string.theme_id)
                 cartQtyApi(cartqty, "increase")
             }else{
-                val cartListData = SharePreference.getStringPref(requireActivity(), SharePreference.guestCartList)
+                val cartListData = SharePreference.getStringPref(requireActivity(), SharePreference.GuestCartList)
                 val type = object : TypeToken<ArrayList<ProductListItem>>() {}.type
                 val cartList: ArrayList<ProductListItem> = Gson().fromJson<ArrayList<ProductListItem>>(cartListData, type)
                 // i must be non-null on this path. It is the index found in guestUserAddToCart and
@@ -956,7 +956,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
      * store "2", so raising a quantity leaves the count as it was. tvCount is not touched here.
      */
     private fun manageOfflineData(cartItemList: java.util.ArrayList<ProductListItem>) {
-        SharePreference.setStringPref(requireActivity(), SharePreference.guestCartList, Gson().toJson(cartItemList))
+        SharePreference.setStringPref(requireActivity(), SharePreference.GuestCartList, Gson().toJson(cartItemList))
         SharePreference.setStringPref(requireActivity(), SharePreference.cartCount, "${cartItemList.size}")
     }
     private fun cartQtyApi(
@@ -1107,7 +1107,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
                     when (status) {
                         1 -> {
                             // An empty review list hides both the testimonials title and the list.
-                            // Otherwise the items are appended to rattingLists and a new adapter
+                            // Otherwise the items replace those in rattingLists and a new adapter
                             // is set over that list.
                             if(reviewresponse.data?.size==0){
                                 _binding.tvTestimonials.hide()
@@ -1116,6 +1116,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
                             else{
                                 _binding.tvTestimonials.show()
                                 _binding.rvRatting.show()
+                                rattingLists.clear()
                                 reviewresponse.data?.let { rattingLists.addAll(it) }
                                 // A single horizontal row of reviews.
                                 _binding.rvRatting.layoutManager = GridLayoutManager(requireActivity(),1, RecyclerView.HORIZONTAL,false)
@@ -1163,12 +1164,16 @@ class FragHome : BaseFragment<FragHomeBinding>() {
         lifecycleScope.launch {
             currency.await()
             callHeaderContentApi()
-            // Each list is cleared and its adapter rebuilt before its request is sent. Every
+            // Each list restarts at page 1, cleared and its adapter rebuilt before its request is sent. Every
             // success branch calls notifyDataSetChanged on a lateinit adapter, which has to exist
             // by then.
+            currentPageBestSeller = 1
+            isLastPageBestSeller = false
             bestsellersList.clear()
             bestsellerAdapter(bestsellersList)
             callBestseller()
+            currentPageCategorirs = 1
+            isLastPageCategorirs = false
             homeCategoriesLists.clear()
             categoriesAdapter(homeCategoriesLists)
             callCategories()
@@ -1177,6 +1182,8 @@ class FragHome : BaseFragment<FragHomeBinding>() {
             // So categoriesProductAdapter has to be assigned by the time that response arrives,
             // not by the time callCategories is called.
             categoriesProductsAdapter(featuredProductsSubList)
+            currentPageCategories = 1
+            isLastPageCategories = false
             homeCategoriesList.clear()
             HomecategoriesAdapter(homeCategoriesList)
             callHomeCategories()

@@ -360,7 +360,7 @@ class FragSetting : BaseFragment<FragSettingBinding>() {
                         ) ?: ""
                         val terms = SharePreference.getStringPref(
                             requireActivity(),
-                            SharePreference.terms
+                            SharePreference.Terms
                         ) ?: ""
                         val sharePreference = SharePreference(requireActivity())
                         // The seven values above are read before mLogout runs and written back
@@ -399,7 +399,7 @@ class FragSetting : BaseFragment<FragSettingBinding>() {
                         )
                         SharePreference.setStringPref(
                             requireActivity(),
-                            SharePreference.terms,
+                            SharePreference.Terms,
                             terms
                         )
                         val intent = Intent(activity, ActWelCome::class.java)

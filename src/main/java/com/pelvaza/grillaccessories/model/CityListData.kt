@@ -1,0 +1,3 @@
+package com.pelvaza.grillaccessories.model
+
+class CityListData

@@ -1,0 +1,5 @@
+package com.pelvaza.grillaccessories.ui.activity
+
+import com.pelvaza.grillaccessories.base.StandInActivity
+
+class ActShoppingCart : StandInActivity()

@@ -1,0 +1,5 @@
+package com.pelvaza.grillaccessories.ui.authentication
+
+import com.pelvaza.grillaccessories.base.StandInActivity
+
+class ActWelCome : StandInActivity()

@@ -1,0 +1,22 @@
+package com.pelvaza.grillaccessories.ui.fragment
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BestSellerPaginationListener(private val layoutManager: GridLayoutManager) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+        if (!isLoading() && !isLastPage() && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
+            loadMoreItems()
+        }
+    }
+
+    abstract fun loadMoreItems()
+    abstract fun getTotalPageCount(): Int
+    abstract fun isLastPage(): Boolean
+    abstract fun isLoading(): Boolean
+}

@@ -1,0 +1,3 @@
+package com.pelvaza.grillaccessories.ui.fragment
+
+typealias CategoriesPaginationListener = BestSellerPaginationListener

@@ -1,0 +1,5 @@
+package com.pelvaza.grillaccessories.ui.option
+
+import com.pelvaza.grillaccessories.base.StandInActivity
+
+class ActSearch : StandInActivity()
