@@ -11,7 +11,7 @@ public final class ViewBindings {
     private ViewBindings() {
     }
 
-    /** Like the real one: looks among the root's descendants, not at the root itself. */
+    /** Looks among the root's descendants, not at the root itself. */
     @Nullable
     public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
         if (!(rootView instanceof ViewGroup)) {

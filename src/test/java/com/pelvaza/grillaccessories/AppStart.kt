@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +22,9 @@ class AppStart : ShopTestBase() {
     @Test
     fun start() {
         val activity = launchHome()
-        waitUntil("the home screen's texts") { activity.text(R.id.tvBrabecue).isNotEmpty() && activity.text(R.id.tvTestimonials).isNotEmpty() }
-        Thread.sleep(500)
-        waitUntil("images") { true }
+        waitUntil("the home screen's texts and header image") {
+            activity.text(R.id.tvTestimonials).isNotEmpty() && activity.findViewById<ImageView>(R.id.ivBgHome).drawable != null
+        }
         val root = activity.window.decorView
         println("Home screen of ${server.baseUrl()}:")
         printTexts(root)

@@ -177,6 +177,7 @@ class ActProductDetails : BaseActivity() {
                 subID = homeCategoriesList[i].id.toString()
                 maincategory_id = homeCategoriesList[i].maincategoryId.toString()
                 currentPage = 1
+                isLastPage = false
                 featuredProductsSubList.clear()
                 callCategorysProduct()
             }
@@ -230,6 +231,7 @@ class ActProductDetails : BaseActivity() {
                             // at page 1.
                             subID = homeCategoriesLists[0].id.toString()
                             currentPage = 1
+                            isLastPage = false
                             featuredProductsSubList.clear()
                             callCategorysProduct()
 
@@ -823,7 +825,7 @@ class ActProductDetails : BaseActivity() {
         var cartList = Gson().fromJson(cartListData, type) as ArrayList<ProductListItem>?
         Log.e("cartListBefore2",Gson().toJson(cartList))
         if (cartList == null) {
-            dlgConfirm(data.name+" 2131886191")
+            dlgConfirm(cartData.name+" 2131886191")
             val cartList1= ArrayList<ProductListItem>()
             cartList1.add(cartData)
             SharePreference.setStringPref(this, SharePreference.GuestCartList, Gson().toJson(cartList1))
