@@ -181,7 +181,11 @@ class ProductDetailsTest : ShopTestBase() {
         signIn()
         val a = open("2")
         val products = a.list(R.id.rvFeaturedProduct)
-        waitUntil("first category") { "Bristle-Free Grill Brush" in products.texts(R.id.tvProductName) }
+        waitUntil("first category") {
+            a.list(R.id.rvAllCategories).adapter!!.itemCount == 3 && "Bristle-Free Grill Brush" in products.texts(R.id.tvProductName)
+        }
+        Thread.sleep(300) // the screen asks for products twice at start; let the later reply land
+        waitUntil("replies handled") { true }
         return a
     }
 

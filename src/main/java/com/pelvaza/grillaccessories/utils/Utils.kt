@@ -68,7 +68,6 @@ object Utils {
         val intent = Intent(activity, ActWelCome::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
-        activity.finish()
     }
 
     /**
