@@ -23,7 +23,7 @@ object ApiClient {
      * Prefix of the profile image path: the same server address.
      */
     object PaymentURL {
-        var BASE_URL = ""
+        val BASE_URL get() = ImageURL.BASE_URL
     }
 
     /**
@@ -35,7 +35,6 @@ object ApiClient {
         val stored = SharePreference.getStringPref(appContext, SharePreference.BaseUrl)
         val baseUrl = if (stored.isNullOrEmpty()) appContext.getString(R.string.base_url) else stored
         ImageURL.BASE_URL = baseUrl
-        PaymentURL.BASE_URL = baseUrl
         val client = sharedClient.newBuilder()
             .addInterceptor { chain ->
                 val token = SharePreference.getStringPref(appContext, SharePreference.token)
