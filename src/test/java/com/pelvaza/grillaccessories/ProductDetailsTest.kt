@@ -93,7 +93,7 @@ class ProductDetailsTest : ShopTestBase() {
         waitUntil("first variant") { a.text(R.id.tvCurrency) == "USD" }
         a.view(R.id.btnAddtoCard).performClick()
         val line = JSONArray(pref(SharePreference.GuestCartList)).getJSONObject(0)
-        assertEquals("2 21 1 Small", "${line["product_id"]} ${line["variant_id"]} ${line["qty"]} ${line["variant_name"]}")
+        assertEquals("2 21 1 Small-Black", "${line["product_id"]} ${line["variant_id"]} ${line["qty"]} ${line["variant_name"]}")
         assertEquals("1", a.text(R.id.tvCount))
 
         a.view(R.id.btnAddtoCard).performClick()

@@ -245,7 +245,10 @@ public final class ShopServer {
 
     private JsonObject variantStock(JsonObject b) {
         JsonObject p = product(str(b, "product_id"));
-        JsonObject v = p == null ? null : variant(p, x -> str(x, "name").equals(str(b, "variant_sku")));
+        String sku = str(b, "variant_sku");
+        JsonObject v = p == null ? null : variant(p, x -> str(x, "name").equals(sku));
+        // A sku of only the leading groups' values (the screen's first check) names the first variant that starts with them.
+        if (v == null && p != null) v = variant(p, x -> (str(x, "name") + "-").startsWith(sku + "-"));
         if (v == null) return refuse("This variant is not available.");
         JsonObject d = pick(v, "id", "stock", "final_price", "discount_price", "original_price");
         d.add("variant", v.get("name"));
