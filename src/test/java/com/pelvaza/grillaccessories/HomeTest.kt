@@ -1,6 +1,5 @@
 package com.pelvaza.grillaccessories
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 class HomeTest : ShopTestBase() {
     private val already get() = app.getString(R.string.product_already_again)
 
-    private fun Activity.list(id: Int) = findViewById<RecyclerView>(id)
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
     private fun heart(color: Int) = PorterDuffColorFilter(app.getColor(color), PorterDuff.Mode.SRC_ATOP)

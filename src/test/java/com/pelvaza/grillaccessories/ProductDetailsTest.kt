@@ -48,8 +48,6 @@ class ProductDetailsTest : ShopTestBase() {
     }
 
     private fun ActProductDetails.view(id: Int) = findViewById<View>(id)
-    private fun ActProductDetails.list(id: Int) = findViewById<RecyclerView>(id)
-    private fun ActProductDetails.shows(id: Int) = view(id).visibility == View.VISIBLE
     private fun RecyclerView.texts(id: Int) =
         (0 until (adapter?.itemCount ?: 0)).map { row(it).findViewById<TextView>(id).text.toString() }
     private fun ActProductDetails.dot(i: Int) =

@@ -53,8 +53,6 @@ class SettingsTest : ShopTestBase() {
         return nextStarted()
     }
 
-    private fun Activity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
-
     @Test
     fun signedInShowsProfileAndOpensScreens() {
         signIn()
@@ -65,7 +63,7 @@ class SettingsTest : ShopTestBase() {
         assertEquals("Dana Reyes", a.text(R.id.tvUserName))
         assertEquals("dana@example.com", a.text(R.id.tvUserEmail))
         assertEquals("3", a.text(R.id.tvCount))
-        assertTrue(a.shown(R.id.clMyLogout) && !a.shown(R.id.clMyLogin))
+        assertTrue(a.shows(R.id.clMyLogout) && !a.shows(R.id.clMyLogin))
         waitUntil("profile image") { a.findViewById<ImageView>(R.id.ivUserImage).drawable != null }
         mapOf(
             R.id.clHistory to ".ui.activity.ActOrderHistory", R.id.btnEditProfile to ".ui.activity.ActPersonalDetails",
@@ -82,7 +80,7 @@ class SettingsTest : ShopTestBase() {
         val a = openSettings()
         assertEquals(a.getString(R.string.guest), a.text(R.id.tvUserName))
         assertEquals(a.getString(R.string.guest_email), a.text(R.id.tvUserEmail))
-        assertTrue(a.shown(R.id.clMyLogin) && !a.shown(R.id.clMyLogout))
+        assertTrue(a.shows(R.id.clMyLogin) && !a.shows(R.id.clMyLogout))
         for (id in listOf(R.id.clHistory, R.id.btnEditProfile, R.id.cleditprofile, R.id.clPassword, R.id.clAddress, R.id.card, R.id.clMyLogin)) {
             assertEquals(welcome, a.tap(id))
         }

@@ -62,6 +62,10 @@ abstract class ShopTestBase {
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
+    fun Activity.list(id: Int): RecyclerView = findViewById(id)
+
+    fun Activity.shows(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
     fun RecyclerView.row(position: Int): View {
         waitUntil("row $position") { (adapter?.itemCount ?: 0) > position }
         scrollToPosition(position)
