@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.pelvaza.grillaccessories.databinding.FragProductBinding
+import com.pelvaza.grillaccessories.ui.activity.ActMain
 import com.pelvaza.grillaccessories.ui.authentication.ActWelCome
 import com.pelvaza.grillaccessories.utils.Constants
 import com.pelvaza.grillaccessories.utils.SharePreference
@@ -73,16 +74,44 @@ class HomeTest : ShopTestBase() {
     }
 
     @Test
-    fun categoryStripShowsAllProductsThenTheTappedCategorys() {
+    fun categoryStripShowsTheFirstCategorysProductsThenTheTappedCategorysOverItsPages() {
+        serveTwoCategoryPages()
         val a = launchHome()
         val strip = a.list(R.id.rvAllCategories)
         val products = a.list(R.id.rvFeatured_product)
         assertEquals("Grill Tools", strip.row(0).text(R.id.tvCategoryName))
-        waitUntil("all products") { products.adapter!!.itemCount == 6 }
+        waitUntil("the first category's products") { products.adapter!!.itemCount == 3 }
+        assertEquals(listOf("Stainless Steel Spatula", "Locking Grill Tongs", "Silicone Basting Brush"), products.texts(R.id.tvProductName))
+        assertEquals(6, strip.adapter!!.itemCount)
         strip.row(1).performClick()
-        waitUntil("Thermometers only") { products.adapter!!.itemCount == 2 }
-        assertEquals("Instant-Read Thermometer", products.row(0).text(R.id.tvProductName))
-        assertEquals("Wireless Meat Probe", products.row(1).text(R.id.tvProductName))
+        val thermometers = listOf("Instant-Read Thermometer", "Wireless Meat Probe")
+        waitUntil("Thermometers only") { products.texts(R.id.tvProductName) == thermometers }
+        strip.row(5)
+        waitUntil("the strip's next page") { strip.adapter!!.itemCount == 8 }
+        assertEquals(thermometers, products.texts(R.id.tvProductName))
+    }
+
+    @Test
+    fun comingBackRestartsEachListAtItsFirstPage() {
+        serveTwoCategoryPages()
+        val screen = Robolectric.buildActivity(ActMain::class.java).setup()
+        val a = screen.get()
+        val sellers = a.list(R.id.rvProduct)
+        val strip = a.list(R.id.rvAllCategories)
+        fun bothPages() {
+            sellers.row(5)
+            strip.row(5)
+            waitUntil("both pages") { sellers.adapter!!.itemCount == 8 && strip.adapter!!.itemCount == 8 }
+        }
+        bothPages()
+        waitUntil("reviews") { a.list(R.id.rvRatting).adapter != null }
+        val reviews = a.list(R.id.rvRatting).adapter
+        screen.pause().resume()
+        waitUntil("reviews again") { a.list(R.id.rvRatting).adapter !== reviews }
+        assertEquals(2, a.list(R.id.rvRatting).adapter!!.itemCount)
+        waitUntil("page 1 again") { sellers.adapter!!.itemCount == 6 }
+        assertEquals("Grill Tools", strip.row(0).text(R.id.tvCategoryName))
+        bothPages()
     }
 
     @Test
@@ -126,9 +155,14 @@ class HomeTest : ShopTestBase() {
         rv.row(0).tap(R.id.btnAddtocart)
         assertEquals(already, alertMessage())
         yes()
-        val lines = JsonParser.parseString(pref(SharePreference.GuestCartList)).asJsonArray.map { it.asJsonObject }
-        assertEquals(listOf("1 11 2", "2 21 1"), lines.map { "${it["product_id"].asString} ${it["variant_id"].asString} ${it["qty"].asInt}" })
+        fun lines() = JsonParser.parseString(pref(SharePreference.GuestCartList)).asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("1 11 2", "2 21 1"), lines().map { "${it["product_id"].asString} ${it["variant_id"].asString} ${it["qty"].asInt}" })
         assertEquals("2", pref(SharePreference.cartCount))
+        val red = lines()[1].deepCopy().apply { addProperty("variant_id", "23") }
+        SharePreference.setStringPref(app, SharePreference.GuestCartList, "[${lines()[0]},${lines()[1]},$red]")
+        rv.row(1).tap(R.id.btnAddtocart)
+        yes()
+        assertEquals(listOf("11 2", "21 2", "23 1"), lines().map { "${it["variant_id"].asString} ${it["qty"].asInt}" })
     }
 
     @Test

@@ -15,8 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.google.gson.JsonParser
-import com.pelvaza.grillaccessories.server.ShopServer
 import com.pelvaza.grillaccessories.ui.activity.ActProductDetails
 import com.pelvaza.grillaccessories.utils.Constants
 import com.pelvaza.grillaccessories.utils.SharePreference
@@ -31,9 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
-import java.io.File
-import java.nio.file.Files
-import java.nio.file.Path
 
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsTest : ShopTestBase() {
@@ -48,8 +43,10 @@ class ProductDetailsTest : ShopTestBase() {
     }
 
     private fun ActProductDetails.view(id: Int) = findViewById<View>(id)
-    private fun RecyclerView.texts(id: Int) =
-        (0 until (adapter?.itemCount ?: 0)).map { row(it).findViewById<TextView>(id).text.toString() }
+    private fun ActProductDetails.pick(group: Int, value: String) {
+        val values = list(R.id.rvVariant).row(group).findViewById<LinearLayout>(R.id.llValues)
+        (0 until values.childCount).map { values.getChildAt(it) as TextView }.first { it.text == value }.performClick()
+    }
     private fun ActProductDetails.dot(i: Int) =
         shadowOf((view(R.id.indicatorContainer) as LinearLayout).getChildAt(i).let { (it as ImageView).drawable }).createdFromResId
     private fun string(id: Int) = app.getString(id)
@@ -75,8 +72,7 @@ class ProductDetailsTest : ShopTestBase() {
         assertEquals(string(R.string.add_to_cart), a.text(R.id.btnAddtoCard))
         assertTrue(!a.shows(R.id.tvOutStock))
 
-        val values = a.list(R.id.rvVariant).row(0).findViewById<LinearLayout>(R.id.llValues)
-        (0 until values.childCount).map { values.getChildAt(it) as TextView }.first { it.text == "Large" }.performClick()
+        a.pick(0, "Large")
         waitUntil("Large") { a.text(R.id.tvProductPrice) == "24.00" }
         assertEquals(string(R.string.notify_me), a.text(R.id.btnAddtoCard))
         assertTrue(a.shows(R.id.tvOutStock))
@@ -99,6 +95,20 @@ class ProductDetailsTest : ShopTestBase() {
         latestAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("qty 2") { JSONArray(pref(SharePreference.GuestCartList)).getJSONObject(0)["qty"] == 2 }
         assertEquals("1", pref(SharePreference.cartCount))
+        a.pick(0, "Large")
+        waitUntil("Large-Black") { a.text(R.id.btnAddtoCard) == string(R.string.notify_me) }
+        a.pick(1, "Red")
+        waitUntil("Large-Red") { a.text(R.id.btnAddtoCard) == string(R.string.add_to_cart) }
+        a.view(R.id.btnAddtoCard).performClick()
+        a.pick(1, "Black")
+        waitUntil("Large-Black") { a.text(R.id.btnAddtoCard) == string(R.string.notify_me) }
+        a.pick(0, "Small")
+        waitUntil("Small-Black") { a.text(R.id.btnAddtoCard) == string(R.string.add_to_cart) }
+        a.view(R.id.btnAddtoCard).performClick()
+        latestAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        fun lines() = JSONArray(pref(SharePreference.GuestCartList)).let { c -> (0 until c.length()).map { c.getJSONObject(it) } }
+        waitUntil("qty 3") { lines()[0]["qty"] == 3 }
+        assertEquals(listOf("21 3", "24 1"), lines().map { "${it["variant_id"]} ${it["qty"]}" })
 
         SharePreference.setStringPref(app, SharePreference.returnPolicy, "https://shop.example/returns")
         a.view(R.id.btnMore).performClick()
@@ -162,15 +172,8 @@ class ProductDetailsTest : ShopTestBase() {
     }
 
     /** The seed with every product but the probe in the first category, so that it has two pages. */
-    private fun serveTwoPagesInFirstCategory() {
-        server.stop()
-        val dir = Files.createTempDirectory("seed")
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+    private fun serveTwoPagesInFirstCategory() = serve { seed ->
         seed.getAsJsonArray("products").map { it.asJsonObject }.filter { it["id"].asInt != 5 }.forEach { it.addProperty("category_id", 1) }
-        dir.resolve("seed.json").toFile().writeText(seed.toString())
-        Files.copy(Path.of("stubs/server/placeholder.png"), dir.resolve("placeholder.png"))
-        server = ShopServer.start(dir.resolve("seed.json").toString())
-        SharePreference.setStringPref(app, SharePreference.BaseUrl, server.baseUrl())
     }
 
     /** Opens a product and waits until the related row holds the first page of the first category. */
@@ -209,6 +212,13 @@ class ProductDetailsTest : ShopTestBase() {
         waitUntil("heart") { products.row(0).findViewById<ImageView>(R.id.ivWishlist).colorFilter == appcolor }
         products.row(0).findViewById<View>(R.id.btnAddtocart).performClick()
         waitUntil("badge") { a.text(R.id.tvCount) == "1" }
+        products.row(0).findViewById<View>(R.id.btnAddtocart).performClick()
+        waitUntil("asked") { alertMessage() == string(R.string.product_already_again) }
+        val asked = latestAlert()!!
+        SharePreference.setStringPref(app, SharePreference.cartCount, "")
+        asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("cart-qty answered") { pref(SharePreference.cartCount) == "1" }
+        assertSame("the tapped product's quantity was raised, with no refusal", asked, latestAlert())
         products.row(0).performClick()
         val other = shadowOf(a).nextStartedActivity
         assertEquals("1", other.getStringExtra(Constants.productId))
@@ -238,5 +248,28 @@ class ProductDetailsTest : ShopTestBase() {
         waitUntil("first category again") { products.adapter!!.itemCount == 6 }
         a.scrollToEnd()
         waitUntil("its next page again") { products.adapter!!.itemCount == 7 }
+    }
+
+    @Test
+    fun laterCategoryPageKeepsTheChosenCategoryAndComingBackPagesAgain() {
+        serveTwoCategoryPages()
+        val screen = Robolectric.buildActivity(ActProductDetails::class.java,
+            Intent(app, ActProductDetails::class.java).putExtra(Constants.productId, "2")).setup()
+        val a = screen.get()
+        val strip = a.list(R.id.rvAllCategories)
+        val products = a.list(R.id.rvFeaturedProduct)
+        waitUntil("first category") { strip.adapter!!.itemCount == 6 && products.adapter!!.itemCount > 0 }
+        Thread.sleep(300) // the screen asks for products twice at start; let the later reply land
+        strip.row(1).performClick()
+        val thermometers = listOf("Instant-Read Thermometer", "Wireless Meat Probe")
+        waitUntil("second category") { products.texts(R.id.tvProductName) == thermometers }
+        strip.row(5)
+        waitUntil("the row's next page") { strip.adapter!!.itemCount == 8 }
+        Thread.sleep(300)
+        waitUntil("replies handled") { true }
+        assertEquals(thermometers, products.texts(R.id.tvProductName))
+        screen.pause().resume()
+        strip.row(5)
+        waitUntil("its next page again") { strip.adapter!!.itemCount == 8 }
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pelvaza.grillaccessories.server.ShopServer
 import com.pelvaza.grillaccessories.ui.activity.ActMain
 import com.pelvaza.grillaccessories.utils.SharePreference
@@ -15,6 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
 
 /**
  * Starts the shop server replacement for each test and points the app at it through the BaseUrl
@@ -32,6 +37,24 @@ abstract class ShopTestBase {
 
     @After
     fun stopServer() = server.stop()
+
+    /** Serves the seed as [edit] changes it, from a copy beside the placeholder image. */
+    fun serve(edit: (JsonObject) -> Unit) {
+        server.stop()
+        val dir = Files.createTempDirectory("seed")
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        edit(seed)
+        dir.resolve("seed.json").toFile().writeText(seed.toString())
+        Files.copy(Path.of("stubs/server/placeholder.png"), dir.resolve("placeholder.png"))
+        server = ShopServer.start(dir.resolve("seed.json").toString())
+        SharePreference.setStringPref(app, SharePreference.BaseUrl, server.baseUrl())
+    }
+
+    /** The seed with five more categories, named long enough that the first page overflows the row, so it has two pages. */
+    fun serveTwoCategoryPages() = serve { seed ->
+        val name = "a category name long enough that the row's first page is wider than the screen"
+        (4..8).forEach { seed.getAsJsonArray("categories").add(JsonParser.parseString("""{"id": $it, "name": "$it $name", "image_path": "c$it.png"}""")) }
+    }
 
     /** The preferences a sign-in sets, for the seed's user. */
     fun signIn(token: String = "seed-token-dana") {
@@ -72,6 +95,9 @@ abstract class ShopTestBase {
         waitUntil("row $position laid out") { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    fun RecyclerView.texts(id: Int) =
+        (0 until (adapter?.itemCount ?: 0)).map { row(it).findViewById<TextView>(id).text.toString() }
 
     fun latestAlert(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()
 

@@ -148,16 +148,19 @@ class ActProductDetails : BaseActivity() {
     }
 
     /**
-     * Restarts the categories list from page 1 with a new adapter. Products are requested here,
-     * and again by callCategories once it returns data for the first category.
+     * Restarts the categories and products lists from page 1 with new adapters. Products are
+     * requested here, and again by callCategories once it returns data for the first category.
      */
     override fun onResume() {
         super.onResume()
         currentPageCategorirs = 1
+        isLastPageCategorirs = false
         homeCategoriesLists.clear()
         categoriesAdapter(homeCategoriesLists)
         callCategories()
 
+        currentPage = 1
+        isLastPage = false
         featuredProductsSubList.clear()
         categoriesProductsAdapter(featuredProductsSubList)
         callCategorysProduct()
@@ -226,14 +229,16 @@ class ActProductDetails : BaseActivity() {
                             currentPageCategorirs = categoriesResponse?.currentPage!!
                             total_pagesCategorirs = categoriesResponse.lastPage!!
                             categoriesResponse.data?.let { homeCategoriesLists.addAll(it) }
-                            // Runs on every non-empty categories page. Loading a later page also
-                            // switches the product list back to the first category and restarts it
-                            // at page 1.
-                            subID = homeCategoriesLists[0].id.toString()
-                            currentPage = 1
-                            isLastPage = false
-                            featuredProductsSubList.clear()
-                            callCategorysProduct()
+                            // Only the first categories page switches the product list to the
+                            // first category and restarts it at page 1. A later page keeps the
+                            // category the user chose.
+                            if (currentPageCategorirs == 1) {
+                                subID = homeCategoriesLists[0].id.toString()
+                                currentPage = 1
+                                isLastPage = false
+                                featuredProductsSubList.clear()
+                                callCategorysProduct()
+                            }
 
                             // Marks the last page once the server page reaches lastPage. For
                             // example, currentPage 3 of lastPage 3 stops further loadMoreItems
@@ -708,9 +713,10 @@ class ActProductDetails : BaseActivity() {
 
     /**
      * position indexes the guest cart list stored in preferences. The logged-in branch instead
-     * increases the quantity for this screen's product_id and variant_id.
+     * increases the quantity for id and variantId, this screen's product_id and variant_id unless
+     * a related item's are passed.
      */
-    private fun dlgAlreadyCart(position:Int) {
+    private fun dlgAlreadyCart(position:Int, id: String = product_id, variantId: String = variant_id) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.app_name)
         builder.setMessage(R.string.product_already_again)
@@ -718,9 +724,9 @@ class ActProductDetails : BaseActivity() {
             dialog.dismiss()
             val cartqty = HashMap<String, String>()
             if (Utils.isLogin(this)) {
-                cartqty["product_id"] = product_id.toString()
+                cartqty["product_id"] = id
                 cartqty["user_id"] = SharePreference.getStringPref(this, "userid").toString()
-                cartqty["variant_id"] = variant_id.toString()
+                cartqty["variant_id"] = variantId
                 cartqty["quantity_type"] = "increase"
                 cartqty["theme_id"] = resources.getString(R.string.theme_id).toString()
                 cartQtyApi(cartqty, "increase")
@@ -832,13 +838,12 @@ class ActProductDetails : BaseActivity() {
             SharePreference.setStringPref(this, SharePreference.cartCount, cartList1.size.toString())
             _binding.tvCount.text = cartList1.size.toString()
         } else {
-            // isProductAlreadyAdded matches product and variant. The loop below matches productId
-            // only, so dlgAlreadyCart opens once for every stored entry of that product, whatever
-            // its variant.
+            // isProductAlreadyAdded and the loop below both match product and variant, so
+            // dlgAlreadyCart opens once, for the stored entry of this variant.
             if (isProductAlreadyAdded(cartList,id.toString(),variantId)) {
                 for ( i in 0 until cartList.size) {
                     val selectedId=cartList[i].productId
-                    if (selectedId?.toInt()==id) {
+                    if (selectedId?.toInt()==id && cartList[i].variantId==variantId) {
                         val position=cartList[i]
                         Log.e("SelectId",position.toString())
                         dlgAlreadyCart(i)
@@ -914,11 +919,11 @@ class ActProductDetails : BaseActivity() {
                     } else if (status != null && status == 0) {
                         // Status 0 has two meanings. isOutOFStock == 1 shows the server message;
                         // anything else is treated as "already in cart" and opens dlgAlreadyCart
-                        // at position i.
+                        // at position i for the product and variant that were added.
                         if (response.body.isOutOFStock != null && response.body.isOutOFStock == 1) {
                             Utils.errorAlert(this@ActProductDetails, response.body.data?.message.toString())
                         } else {
-                            dlgAlreadyCart(i!!)
+                            dlgAlreadyCart(i!!, id.toString(), defaultVariantId.toString())
                         }
                     } else if (status != null && status == 9) {
                         Utils.errorAlert(this@ActProductDetails, cartData?.message.toString())

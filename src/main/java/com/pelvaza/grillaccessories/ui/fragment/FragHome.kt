@@ -65,8 +65,8 @@ class FragHome : BaseFragment<FragHomeBinding>() {
     private lateinit var homecategoriesmanager: GridLayoutManager
 
     /**
-     * maincategory_id is sent with every category product request and changes only when a category
-     * is clicked. subID is set on a click and after each category page.
+     * maincategory_id is sent with every category product request. It and subID are set on a click
+     * and to the first category when the first category page arrives.
      */
     var maincategory_id = ""
     var subID = ""
@@ -515,20 +515,22 @@ class FragHome : BaseFragment<FragHomeBinding>() {
                                 currentPageCategorirs = categoriesResponse?.currentPage!!
                                 total_pagesCategorirs = categoriesResponse.lastPage!!
                                 categoriesResponse.data?.let { homeCategoriesLists.addAll(it) }
-                                // Index 0 exists because the list was just filled with at least
-                                // one item. On later pages this still picks the first category of
-                                // the whole list, not of the new page.
-                                subID = "${homeCategoriesLists[0].id}"
-                                currentPage = 1
-                                isLastPage = false
-                                isLoading = false
-                                featuredProductsSubList.clear()
-                                // This loads the products of the first category as soon as a
-                                // category page arrives. The progress shown by callCategories is
-                                // not dismissed in this branch. fromClick false keeps
-                                // callCategorysProduct from showing a second one, and its response
-                                // handling dismisses the one still shown.
-                                callCategorysProduct(false)
+                                // Only the first page selects the first category. A later page
+                                // keeps the category the user chose and dismisses its progress.
+                                if (currentPageCategorirs == 1) {
+                                    subID = "${homeCategoriesLists[0].id}"
+                                    maincategory_id = "${homeCategoriesLists[0].maincategoryId}"
+                                    currentPage = 1
+                                    isLastPage = false
+                                    isLoading = false
+                                    featuredProductsSubList.clear()
+                                    // This loads the products of the first category as soon as
+                                    // the first category page arrives. The progress shown by
+                                    // callCategories is not dismissed in this branch. fromClick
+                                    // false keeps callCategorysProduct from showing a second one,
+                                    // and its response handling dismisses the one still shown.
+                                    callCategorysProduct(false)
+                                } else Utils.dismissLoadingProgress()
                                 if(currentPageCategorirs >= total_pagesCategorirs){
                                     isLastPageCategorirs = true
                                 }
@@ -787,13 +789,14 @@ class FragHome : BaseFragment<FragHomeBinding>() {
             SharePreference.setStringPref(requireActivity(),SharePreference.cartCount,"${cartDataList.size}")
             _binding.tvCount.text = "${cartDataList.size}"
         } else {
-            if (isProductAlreadyAdded(cartList, "${data.id}")) {
+            if (isProductAlreadyAdded(cartList, "${data.id}", cartData.variantId)) {
                 var i = 0
                 while (i < cartList.size) {
                     // Stored productId is compared as a number, so it must be numeric text, or
-                    // toInt throws. The index i is passed on, and the yes branch of dlgAlreadyCart
-                    // re-reads the stored cart and raises the quantity at that same index.
-                    if (cartList[i].productId?.toInt() == id) {
+                    // toInt throws. Only the entry of this variant matches. The index i is passed
+                    // on, and the yes branch of dlgAlreadyCart re-reads the stored cart and raises
+                    // the quantity at that same index.
+                    if (cartList[i].productId?.toInt() == id && cartList[i].variantId == cartData.variantId) {
                         val position: ProductListItem = cartList[i]
                         Log.e("SelectId",position.toString())
                         dlgAlreadyCart(data.message, data.id, data.defaultVariantId, i)
@@ -811,10 +814,11 @@ class FragHome : BaseFragment<FragHomeBinding>() {
             }
         }
     }
-    private fun isProductAlreadyAdded(cartList: ArrayList<ProductListItem>,id:String): Boolean {
-        // Returns true only when exactly one entry has this productId. With no match the product
-        // is appended as a new entry, and two or more matching entries also read as not added.
-        return cartList.filter { it.productId ==id.toString() }.size == 1
+    private fun isProductAlreadyAdded(cartList: ArrayList<ProductListItem>,id:String,variantId: String?): Boolean {
+        // Returns true only when exactly one entry has this productId and variant. With no match
+        // the product is appended as a new entry, and two or more matching entries also read as
+        // not added.
+        return cartList.filter { it.productId ==id.toString() && it.variantId == variantId }.size == 1
     }
     /**
      * Builds the guest cart entry with quantity 1. Fields pass through string templates, so a null
