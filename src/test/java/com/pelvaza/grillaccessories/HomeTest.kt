@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.pelvaza.grillaccessories.databinding.FragProductBinding
-import com.pelvaza.grillaccessories.ui.activity.ActMain
 import com.pelvaza.grillaccessories.ui.authentication.ActWelCome
 import com.pelvaza.grillaccessories.utils.Constants
 import com.pelvaza.grillaccessories.utils.SharePreference
@@ -94,7 +93,7 @@ class HomeTest : ShopTestBase() {
     @Test
     fun comingBackRestartsEachListAtItsFirstPage() {
         serveTwoCategoryPages()
-        val screen = Robolectric.buildActivity(ActMain::class.java).setup()
+        val screen = homeScreen()
         val a = screen.get()
         val sellers = a.list(R.id.rvProduct)
         val strip = a.list(R.id.rvAllCategories)

@@ -185,9 +185,14 @@ class ProductDetailsTest : ShopTestBase() {
         waitUntil("first category") {
             a.list(R.id.rvAllCategories).adapter!!.itemCount == 3 && "Bristle-Free Grill Brush" in products.texts(R.id.tvProductName)
         }
-        Thread.sleep(300) // the screen asks for products twice at start; let the later reply land
-        waitUntil("replies handled") { true }
+        settle()
         return a
+    }
+
+    /** Lets replies still on their way land; the screen asks for products twice at start. */
+    private fun settle() {
+        Thread.sleep(300)
+        waitUntil("replies handled") { true }
     }
 
     /** Scrolls the page to its end; Robolectric does not draw, where the framework dispatches the scroll event. */
@@ -259,14 +264,13 @@ class ProductDetailsTest : ShopTestBase() {
         val strip = a.list(R.id.rvAllCategories)
         val products = a.list(R.id.rvFeaturedProduct)
         waitUntil("first category") { strip.adapter!!.itemCount == 6 && products.adapter!!.itemCount > 0 }
-        Thread.sleep(300) // the screen asks for products twice at start; let the later reply land
+        settle()
         strip.row(1).performClick()
         val thermometers = listOf("Instant-Read Thermometer", "Wireless Meat Probe")
         waitUntil("second category") { products.texts(R.id.tvProductName) == thermometers }
         strip.row(5)
         waitUntil("the row's next page") { strip.adapter!!.itemCount == 8 }
-        Thread.sleep(300)
-        waitUntil("replies handled") { true }
+        settle()
         assertEquals(thermometers, products.texts(R.id.tvProductName))
         screen.pause().resume()
         strip.row(5)

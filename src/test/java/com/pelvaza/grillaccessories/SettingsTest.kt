@@ -41,7 +41,7 @@ class SettingsTest : ShopTestBase() {
     private fun openSettings(): ActMain = openSettingsScreen().get()
 
     private fun openSettingsScreen(): ActivityController<ActMain> {
-        val screen = Robolectric.buildActivity(ActMain::class.java).setup()
+        val screen = homeScreen()
         val activity = screen.get()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navSetting
         waitUntil("settings shown") { activity.supportFragmentManager.findFragmentById(R.id.container) is FragSetting }

@@ -70,7 +70,9 @@ abstract class ShopTestBase {
 
     fun pref(key: String) = SharePreference.getStringPref(app, key)
 
-    fun launchHome(): ActMain = Robolectric.buildActivity(ActMain::class.java).setup().get()
+    fun homeScreen() = Robolectric.buildActivity(ActMain::class.java).setup()
+
+    fun launchHome(): ActMain = homeScreen().get()
 
     /** Runs the main looper until the condition holds, while replies arrive over loopback. */
     fun waitUntil(what: String, condition: () -> Boolean) {
