@@ -35,16 +35,12 @@ import com.pelvaza.grillaccessories.api.ApiClient
 import com.pelvaza.grillaccessories.base.BaseActivity
 import com.pelvaza.grillaccessories.databinding.ActProductDetailsBinding
 import com.pelvaza.grillaccessories.databinding.DlgConfirmBinding
-import com.pelvaza.grillaccessories.model.CommonModel
 import com.pelvaza.grillaccessories.model.FeaturedProductsSub
-import com.pelvaza.grillaccessories.model.FeaturedProductsSubModel
 import com.pelvaza.grillaccessories.model.HomeCategoriesItem
-import com.pelvaza.grillaccessories.model.HomeCategoriesModel
 import com.pelvaza.grillaccessories.model.ProductDetailData
 import com.pelvaza.grillaccessories.model.ProductImageItem
 import com.pelvaza.grillaccessories.model.ProductInfo
 import com.pelvaza.grillaccessories.model.ProductListItem
-import com.pelvaza.grillaccessories.model.SingleResponse
 import com.pelvaza.grillaccessories.model.VariantItem
 import com.pelvaza.grillaccessories.remote.NetworkResponse
 import com.pelvaza.grillaccessories.ui.authentication.ActWelCome
@@ -222,7 +218,7 @@ class ActProductDetails : BaseActivity() {
                     // Status 1 means success, 0 shows the server message, and 9 sends the user to
                     // ActWelCome. The same codes are used by every call in this class.
                     if (status != null && status == 1) {
-                        if (((response.body as HomeCategoriesModel).data?.data?.size ?: 0) > 0) {
+                        if ((response.body.data?.data?.size ?: 0) > 0) {
                             _binding.rvAllCategories.show()
                             // Page numbers are taken from the server and replace the local
                             // counter. A missing currentPage or lastPage throws here.
@@ -262,11 +258,11 @@ class ActProductDetails : BaseActivity() {
                     // Status 9 in an error body is handed to Utils.setInvalidToekn; any other
                     // status shows the body's message.
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
@@ -287,7 +283,7 @@ class ActProductDetails : BaseActivity() {
         _binding.rvFeaturedProduct.isNestedScrollingEnabled = false
         val observer = _binding.scrollView.viewTreeObserver
         observer?.addOnScrollChangedListener {
-            val view = _binding.scrollView.getChildAt(_binding.scrollView.childCount - 1) as View
+            val view = _binding.scrollView.getChildAt(_binding.scrollView.childCount - 1)
             val diff: Int = view.bottom - (_binding.scrollView.height + _binding.scrollView.scrollY)
             // diff is 0 only when the last child's bottom lines up with the visible bottom. For
             // example, bottom 2400, height 800 and scrollY 1600 give 0. isLoading and isLastPage
@@ -321,7 +317,7 @@ class ActProductDetails : BaseActivity() {
                     val categoriesProductResponse = response.body.data
                     val status: Int? = response.body.status
                     if (status != null && status == 1) {
-                        if (((response.body as FeaturedProductsSubModel).data?.data?.size ?: 0) > 0) {
+                        if ((response.body.data?.data?.size ?: 0) > 0) {
                             _binding.rvFeaturedProduct.show()
                             // vieww is also toggled by setupDetailData for an empty image list, so
                             // whichever call runs last decides its visibility.
@@ -352,11 +348,11 @@ class ActProductDetails : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
@@ -399,7 +395,7 @@ class ActProductDetails : BaseActivity() {
                         addtocart["user_id"] = SharePreference.getStringPref(this, "userid").toString()
                         addtocart["product_id"] = featuredProductsSubList[i].id.toString()
                         addtocart["variant_id"] = featuredProductsSubList[i].defaultVariantId.toString()
-                        addtocart["qty"] = 1.toString()
+                        addtocart["qty"] = "1"
                         addtocart["theme_id"] = getString(R.string.theme_id)
                         // The row index is passed so that a status-0 "already in cart" reply can
                         // open dlgAlreadyCart for that position.
@@ -456,11 +452,11 @@ class ActProductDetails : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
@@ -567,10 +563,10 @@ class ActProductDetails : BaseActivity() {
                     // Falls back to "" when the screen was opened without a product id extra.
                     ratting["id"] = intent.getStringExtra(Constants.productId) ?: ""
                     ratting["user_id"] = SharePreference.getStringPref(this, "userid").toString()
-                    ratting["rating_no"] = rattingValue.toString()
+                    ratting["rating_no"] = rattingValue
                     ratting["title"] = title.text.toString()
                     ratting["description"] = edNote.text.toString()
-                    ratting["theme_id"] = resources.getString(R.string.theme_id).toString()
+                    ratting["theme_id"] = resources.getString(R.string.theme_id)
                     callProductRatting(ratting)
                     // Closes right after the request is sent; the result is reported by alerts
                     // from callProductRatting.
@@ -607,11 +603,11 @@ class ActProductDetails : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
@@ -676,8 +672,8 @@ class ActProductDetails : BaseActivity() {
                 if (Utils.isLogin(this)) {
                     val notifyUser = java.util.HashMap<String, String>()
                     notifyUser["user_id"] = SharePreference.getStringPref(this, "userid").toString()
-                    notifyUser["product_id"] = product_id.toString()
-                    notifyUser["theme_id"] = resources.getString(R.string.theme_id).toString()
+                    notifyUser["product_id"] = product_id
+                    notifyUser["theme_id"] = resources.getString(R.string.theme_id)
                     notifyUser(notifyUser)
                 }else{
                     // Guests cannot request stock notifications. This clears the task and opens
@@ -686,17 +682,17 @@ class ActProductDetails : BaseActivity() {
                     intent.flags =
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
-                    finish();
+                    finish()
                 }
             }
             else{
                 if (Utils.isLogin(this)) {
                     val addtocart = HashMap<String, String>()
                     addtocart["user_id"] = SharePreference.getStringPref(this, "userid").toString()
-                    addtocart["product_id"] = product_id.toString()
-                    addtocart["variant_id"] = variant_id.toString()
-                    addtocart["qty"] = 1.toString()
-                    addtocart["theme_id"] = resources.getString(R.string.theme_id).toString()
+                    addtocart["product_id"] = product_id
+                    addtocart["variant_id"] = variant_id
+                    addtocart["qty"] = "1"
+                    addtocart["theme_id"] = resources.getString(R.string.theme_id)
                     // product_id and variant_id must hold numbers. Before the detail response has
                     // set them they are "", and toInt throws. Position 0 is passed because this is
                     // not a list row.
@@ -728,7 +724,7 @@ class ActProductDetails : BaseActivity() {
                 cartqty["user_id"] = SharePreference.getStringPref(this, "userid").toString()
                 cartqty["variant_id"] = variantId
                 cartqty["quantity_type"] = "increase"
-                cartqty["theme_id"] = resources.getString(R.string.theme_id).toString()
+                cartqty["theme_id"] = resources.getString(R.string.theme_id)
                 cartQtyApi(cartqty, "increase")
             } else {
                 val cartListData: String? = SharePreference.getStringPref(this, SharePreference.GuestCartList)
@@ -762,7 +758,7 @@ class ActProductDetails : BaseActivity() {
                     val cartQtyResponse = response.body.data
                     // The cart count is saved from every Success response, before status is
                     // checked.
-                    SharePreference.setStringPref(this@ActProductDetails, SharePreference.cartCount, (response.body as CommonModel).count.toString())
+                    SharePreference.setStringPref(this@ActProductDetails, SharePreference.cartCount, response.body.count.toString())
                     val status: Int? = response.body.status
                     if (status != null && status == 1) {
                         Utils.dismissLoadingProgress()
@@ -775,11 +771,11 @@ class ActProductDetails : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
@@ -828,7 +824,7 @@ class ActProductDetails : BaseActivity() {
         Log.e("cartData2",Gson().toJson(cartData))
         val cartListData: String? = SharePreference.getStringPref(this, SharePreference.GuestCartList)
         val type = object : TypeToken<ArrayList<ProductListItem?>?>() {}.type
-        var cartList = Gson().fromJson(cartListData, type) as ArrayList<ProductListItem>?
+        var cartList: ArrayList<ProductListItem>? = Gson().fromJson(cartListData, type)
         Log.e("cartListBefore2",Gson().toJson(cartList))
         if (cartList == null) {
             dlgConfirm(cartData.name+" 2131886191")
@@ -934,11 +930,11 @@ class ActProductDetails : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
@@ -979,11 +975,11 @@ class ActProductDetails : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
@@ -1111,11 +1107,11 @@ class ActProductDetails : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
@@ -1187,11 +1183,11 @@ class ActProductDetails : BaseActivity() {
                 }
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
-                    val status: Int? = (response.body as SingleResponse).status
+                    val status: Int? = response.body.status
                     if (status != null && status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
-                        Utils.errorAlert(this@ActProductDetails, (response.body as SingleResponse).message.toString())
+                        Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
                     }
                 }
                 is NetworkResponse.NetworkError -> {
