@@ -217,7 +217,7 @@ class ActProductDetails : BaseActivity() {
                     val status: Int? = response.body.status
                     // Status 1 means success, 0 shows the server message, and 9 sends the user to
                     // ActWelCome. The same codes are used by every call in this class.
-                    if (status != null && status == 1) {
+                    if (status == 1) {
                         if ((response.body.data?.data?.size ?: 0) > 0) {
                             _binding.rvAllCategories.show()
                             // Page numbers are taken from the server and replace the local
@@ -247,9 +247,9 @@ class ActProductDetails : BaseActivity() {
                             _binding.rvAllCategories.hide()
                         }
                         allCategoriesAdapter.notifyDataSetChanged()
-                    } else if (status != null && status == 0) {
+                    } else if (status == 0) {
                         Utils.errorAlert(this@ActProductDetails, categoriesResponse?.message.toString())
-                    } else if (status != null && status == 9) {
+                    } else if (status == 9) {
                         Utils.errorAlert(this@ActProductDetails, categoriesResponse?.message.toString())
                         openActivity(ActWelCome::class.java)
                     }
@@ -259,7 +259,7 @@ class ActProductDetails : BaseActivity() {
                     // status shows the body's message.
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
@@ -316,7 +316,7 @@ class ActProductDetails : BaseActivity() {
                     Utils.dismissLoadingProgress()
                     val categoriesProductResponse = response.body.data
                     val status: Int? = response.body.status
-                    if (status != null && status == 1) {
+                    if (status == 1) {
                         if ((response.body.data?.data?.size ?: 0) > 0) {
                             _binding.rvFeaturedProduct.show()
                             // vieww is also toggled by setupDetailData for an empty image list, so
@@ -339,9 +339,9 @@ class ActProductDetails : BaseActivity() {
                             _binding.vieww.show()
                         }
                         categoriesProductAdapter.notifyDataSetChanged()
-                    } else if (status != null && status == 0) {
+                    } else if (status == 0) {
                         Utils.errorAlert(this@ActProductDetails, categoriesProductResponse?.message.toString())
-                    } else if (status != null && status == 9) {
+                    } else if (status == 9) {
                         Utils.errorAlert(this@ActProductDetails, categoriesProductResponse?.message.toString())
                         openActivity(ActWelCome::class.java)
                     }
@@ -349,7 +349,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
@@ -425,7 +425,7 @@ class ActProductDetails : BaseActivity() {
                     Utils.dismissLoadingProgress()
                     val wishlistResponse = response.body.data
                     val status: Int? = response.body.status
-                    if (status != null && status == 1) {
+                    if (status == 1) {
                         // The local flag and row change only after the server confirms with status
                         // 1. position indexes featuredProductsSubList.
                         if (type == "add") {
@@ -439,9 +439,9 @@ class ActProductDetails : BaseActivity() {
                                 categoriesProductAdapter.notifyItemChanged(position)
                             }
                         }
-                    } else if (status != null && status == 0) {
+                    } else if (status == 0) {
                         Utils.errorAlert(this@ActProductDetails, wishlistResponse?.message.toString())
-                    } else if (status != null && status == 9) {
+                    } else if (status == 9) {
                         Utils.errorAlert(this@ActProductDetails, wishlistResponse?.message.toString())
                         startActivity(Intent(this@ActProductDetails, ActWelCome::class.java))
                         // Finishing with finishAffinity closes every activity of this task below
@@ -453,7 +453,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
@@ -589,14 +589,14 @@ class ActProductDetails : BaseActivity() {
                     Utils.dismissLoadingProgress()
                     val rattingResponse = response.body.data
                     val status: Int? = response.body.status
-                    if (status != null && status == 1) {
+                    if (status == 1) {
                         // Reloads the details so the new rating and review list are shown.
                         callProductDetailApi()
                         Utils.successAlert(this@ActProductDetails,rattingResponse?.message.toString())
 
-                    } else if (status != null && status == 0) {
+                    } else if (status == 0) {
                         Utils.errorAlert(this@ActProductDetails, rattingResponse?.message.toString())
-                    } else if (status != null && status == 9) {
+                    } else if (status == 9) {
                         Utils.errorAlert(this@ActProductDetails,response.body.message.toString())
                         openActivity(ActWelCome::class.java)
                     }
@@ -604,7 +604,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
@@ -760,11 +760,11 @@ class ActProductDetails : BaseActivity() {
                     // checked.
                     SharePreference.setStringPref(this@ActProductDetails, SharePreference.cartCount, response.body.count.toString())
                     val status: Int? = response.body.status
-                    if (status != null && status == 1) {
+                    if (status == 1) {
                         Utils.dismissLoadingProgress()
-                    } else if (status != null && status == 0) {
+                    } else if (status == 0) {
                         Utils.errorAlert(this@ActProductDetails, cartQtyResponse?.message.toString())
-                    } else if (status != null && status == 9) {
+                    } else if (status == 9) {
                         Utils.errorAlert(this@ActProductDetails, cartQtyResponse?.message.toString())
                         openActivity(ActWelCome::class.java)
                     }
@@ -772,7 +772,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
@@ -906,22 +906,22 @@ class ActProductDetails : BaseActivity() {
                     Utils.dismissLoadingProgress()
                     val cartData = response.body.data
                     val status: Int? = response.body.status
-                    if (status != null && status == 1) {
+                    if (status == 1) {
                          // Shows the server message, saves the returned cart count and updates the
                          // badge.
                          dlgConfirm(response.body.data?.message)
                             SharePreference.setStringPref(this@ActProductDetails, SharePreference.cartCount, cartData?.count.toString())
                             setCount(cartData?.count)
-                    } else if (status != null && status == 0) {
+                    } else if (status == 0) {
                         // Status 0 has two meanings. isOutOFStock == 1 shows the server message;
                         // anything else is treated as "already in cart" and opens dlgAlreadyCart
                         // at position i for the product and variant that were added.
-                        if (response.body.isOutOFStock != null && response.body.isOutOFStock == 1) {
+                        if (response.body.isOutOFStock == 1) {
                             Utils.errorAlert(this@ActProductDetails, response.body.data?.message.toString())
                         } else {
                             dlgAlreadyCart(i!!, id.toString(), defaultVariantId.toString())
                         }
-                    } else if (status != null && status == 9) {
+                    } else if (status == 9) {
                         Utils.errorAlert(this@ActProductDetails, cartData?.message.toString())
                         openActivity(ActWelCome::class.java)
                         finish()
@@ -931,7 +931,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
@@ -962,11 +962,11 @@ class ActProductDetails : BaseActivity() {
                     val addtocart = response.body.data
                     val status: Int? = response.body.status
                     // Status 1 shows nothing.
-                    if (status != null && status == 1) {
+                    if (status == 1) {
 
-                    } else if (status != null && status == 0) {
+                    } else if (status == 0) {
                         Utils.errorAlert(this@ActProductDetails, addtocart?.message.toString())
-                    } else if (status != null && status == 9) {
+                    } else if (status == 9) {
                         Utils.errorAlert(this@ActProductDetails, addtocart?.message.toString())
                         openActivity(ActWelCome::class.java)
                         finish()
@@ -976,7 +976,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
@@ -1082,7 +1082,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.Success -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 1) {
+                    if (status == 1) {
                         val data = response.body.data
                         _binding.tvProductPrice.text = Utils.getPrice(data?.finalPrice.toString())
                         _binding.tvCurrency.text = SharePreference.getStringPref(this@ActProductDetails,SharePreference.currency_name).toString()
@@ -1108,7 +1108,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
@@ -1145,7 +1145,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.Success -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 1) {
+                    if (status == 1) {
                         // setupDetailData runs before variantName is assigned below, so
                         // callFirstPositionVariantCheck reads the variantName left by an earlier
                         // load or variant response; on the first load it is still empty.
@@ -1184,7 +1184,7 @@ class ActProductDetails : BaseActivity() {
                 is NetworkResponse.ApiError -> {
                     Utils.dismissLoadingProgress()
                     val status: Int? = response.body.status
-                    if (status != null && status == 9) {
+                    if (status == 9) {
                         Utils.setInvalidToekn(this@ActProductDetails)
                     } else {
                         Utils.errorAlert(this@ActProductDetails, response.body.message.toString())
