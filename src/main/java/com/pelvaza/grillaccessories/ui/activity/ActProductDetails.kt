@@ -665,7 +665,6 @@ class ActProductDetails : BaseActivity() {
         _binding.clcart.setOnClickListener { openActivity(ActShoppingCart::class.java) }
         _binding.btnAddtoCard.setOnClickListener { view ->
             Log.e("Stock",productStock)
-            val productListItem = categoriesproductLists
             // productStock is the stock number as a string. Only an exact "0" takes the notify-me
             // path; a null stock becomes "null" and falls through to add-to-cart.
             if (productStock=="0") {
@@ -701,7 +700,7 @@ class ActProductDetails : BaseActivity() {
                 } else {
                     // With FromrelatedItem false, cartData ignores the passed item and builds the
                     // entry from productInfo and the current variant fields.
-                    guestUserAddToCart(productListItem,product_id.toInt(),false,variant_id)
+                    guestUserAddToCart(categoriesproductLists,product_id.toInt(),false,variant_id)
                 }
             }
         }
@@ -828,20 +827,18 @@ class ActProductDetails : BaseActivity() {
         Log.e("cartListBefore2",Gson().toJson(cartList))
         if (cartList == null) {
             dlgConfirm(cartData.name+" 2131886191")
-            val cartList1= ArrayList<ProductListItem>()
-            cartList1.add(cartData)
-            SharePreference.setStringPref(this, SharePreference.GuestCartList, Gson().toJson(cartList1))
-            SharePreference.setStringPref(this, SharePreference.cartCount, cartList1.size.toString())
-            _binding.tvCount.text = cartList1.size.toString()
+            val cartDataList= ArrayList<ProductListItem>()
+            cartDataList.add(cartData)
+            SharePreference.setStringPref(this, SharePreference.GuestCartList, Gson().toJson(cartDataList))
+            SharePreference.setStringPref(this, SharePreference.cartCount, cartDataList.size.toString())
+            _binding.tvCount.text = cartDataList.size.toString()
         } else {
             // isProductAlreadyAdded and the loop below both match product and variant, so
             // dlgAlreadyCart opens once, for the stored entry of this variant.
             if (isProductAlreadyAdded(cartList,id.toString(),variantId)) {
                 for ( i in 0 until cartList.size) {
-                    val selectedId=cartList[i].productId
-                    if (selectedId?.toInt()==id && cartList[i].variantId==variantId) {
-                        val position=cartList[i]
-                        Log.e("SelectId",position.toString())
+                    if (cartList[i].productId?.toInt()==id && cartList[i].variantId==variantId) {
+                        Log.e("SelectId",cartList[i].toString())
                         dlgAlreadyCart(i)
                     }
                 }

@@ -401,7 +401,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
 
                 is NetworkResponse.UnknownError -> {
                     Utils.dismissLoadingProgress()
-                    Utils.errorAlert(requireActivity(), "${getString(R.string.something_went_wrong)}")
+                    Utils.errorAlert(requireActivity(), getString(R.string.something_went_wrong))
                 }
             }
         }
@@ -582,7 +582,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
         if (fromClick)
             Utils.showLoadingProgress(requireActivity())
         val categoriesProduct = HashMap<String, String>()
-        categoriesProduct["maincategory_id"] = "$maincategory_id"
+        categoriesProduct["maincategory_id"] = maincategory_id
         categoriesProduct["theme_id"] = getString(R.string.theme_id)
         lifecycleScope.launch {
             val response= if (SharePreference.getStringPref(requireActivity(), SharePreference.token)?.isEmpty() == true)
@@ -775,12 +775,11 @@ class FragHome : BaseFragment<FragHomeBinding>() {
         Log.e("Position","$id")
         val cartData = cartData(data)
         Log.e("cartData2", Gson().toJson(cartData))
-        var cartList: ArrayList<ProductListItem>? = null
         val cartListData = SharePreference.getStringPref(requireActivity(), SharePreference.GuestCartList)
         val type = object : TypeToken<ArrayList<ProductListItem>>() {}.type
         // The guest cart is kept as a JSON array in preferences. When nothing is stored, Gson
         // returns null, and the branch below starts a new one-item list.
-        cartList = Gson().fromJson<ArrayList<ProductListItem>>(cartListData, type)
+        val cartList: ArrayList<ProductListItem>? = Gson().fromJson<ArrayList<ProductListItem>>(cartListData, type)
         Log.e("cartListBefore2", Gson().toJson(cartList))
         if (cartList == null) {
             val cartDataList = ArrayList<ProductListItem>()
@@ -797,8 +796,7 @@ class FragHome : BaseFragment<FragHomeBinding>() {
                     // on, and the yes branch of dlgAlreadyCart re-reads the stored cart and raises
                     // the quantity at that same index.
                     if (cartList[i].productId?.toInt() == id && cartList[i].variantId == cartData.variantId) {
-                        val position: ProductListItem = cartList[i]
-                        Log.e("SelectId",position.toString())
+                        Log.e("SelectId",cartList[i].toString())
                         dlgAlreadyCart(data.message, data.id, data.defaultVariantId, i)
                     }
                     i++
