@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 
-class SharePreference(mContext1: Context) {
+class SharePreference(context: Context) {
     companion object {
         val PREF_NAME = "Chocolate"
         /**
@@ -154,7 +154,7 @@ class SharePreference(mContext1: Context) {
      * the most recently created instance.
      */
     init {
-        mContext = mContext1
+        mContext = context
         sharedPreferences = mContext.getSharedPreferences(PREF_NAME, PRIVATE_MODE)
         editor = sharedPreferences.edit()
     }

@@ -169,8 +169,8 @@ class ActProductDetails : BaseActivity() {
         _binding.rvAllCategories.layoutManager = manager
         // The adapter holds the homeCategoriesLists field and the click handler indexes the passed
         // list. onResume passes that same field, so both refer to one list.
-        allCategoriesAdapter = CategoriesAdapter(this, homeCategoriesLists) { i, s ->
-            if (s == Constants.itemClick) {
+        allCategoriesAdapter = CategoriesAdapter(this, homeCategoriesLists) { i, type ->
+            if (type == Constants.itemClick) {
                 // Only subID reaches the products request. The page is reset and the list cleared
                 // so that the new category starts from page 1.
                 subID = homeCategoriesList[i].id.toString()
@@ -372,8 +372,8 @@ class ActProductDetails : BaseActivity() {
         // countItem records the list size at adapter creation. From onResume it is always "0",
         // because the list was just cleared.
         countItem=featuredProductsSubList.size.toString()
-        categoriesProductAdapter = FeaturedAdapter(this, featuredProductsSubList) { i, s ->
-            if (s == Constants.favClick) {
+        categoriesProductAdapter = FeaturedAdapter(this, featuredProductsSubList) { i, type ->
+            if (type == Constants.favClick) {
                 if (SharePreference.getBooleanPref(this, "isLogin")) {
                     Log.e("FavClick","FavClick")
                     if (featuredProductsSubList[i].inWhishlist == false) {
@@ -384,7 +384,7 @@ class ActProductDetails : BaseActivity() {
                 } else {
                     openActivity(ActWelCome::class.java)
                 }
-            }else if (s == Constants.cartClick) {
+            }else if (type == Constants.cartClick) {
                     if (!Utils.isLogin(this@ActProductDetails)) {
                         // Guest path: FromrelatedItem true builds the cart entry from this list
                         // item and its default variant.
@@ -403,7 +403,7 @@ class ActProductDetails : BaseActivity() {
                     }
 
             }
-            else if (s == Constants.itemClick) {
+            else if (type == Constants.itemClick) {
                 // Opens another instance of this same screen for the tapped product.
                 startActivity(Intent(this@ActProductDetails,ActProductDetails::class.java).putExtra(Constants.productId, featuredProductsSubList[i].id.toString()))
             }
@@ -748,7 +748,7 @@ class ActProductDetails : BaseActivity() {
         alertDialog.show()
     }
 
-    private fun cartQtyApi(cartqty: HashMap<String, String>, s: String) {
+    private fun cartQtyApi(cartqty: HashMap<String, String>, type: String) {
         Utils.showLoadingProgress(this)
         lifecycleScope.launch {
             when (val response = ApiClient.getClient(this@ActProductDetails).cartQty(cartqty)) {
@@ -1204,11 +1204,11 @@ class ActProductDetails : BaseActivity() {
         adapter = ViewPagerAdapter(imageList,this@ActProductDetails)
         _binding.viewPager.adapter = adapter
         _binding.viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-                override fun onPageSelected(i: Int) {
-                    setCurrentIndicator(i)
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+                override fun onPageSelected(position: Int) {
+                    setCurrentIndicator(position)
                 }
-                override fun onPageScrollStateChanged(i: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
             })
         setupIndicator()
     }
